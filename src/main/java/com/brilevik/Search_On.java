@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.View.OnKeyListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
@@ -131,6 +132,26 @@ public class Search_On extends Activity {
 				intent.putExtras(extras);
 
 				startActivity(intent);
+			}
+		});
+
+		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View v,
+					int position, long id) {
+
+				TextView tv = (TextView) v.findViewById(R.id.kor_word);
+				TextView myn = (TextView) v.findViewById(R.id.myn_word);
+				TextView word_id = (TextView) v.findViewById(R.id.word_id);
+				Intent intent = new Intent(Search_On.this, EditWord.class);
+				Bundle extras = new Bundle();
+				extras.putString("getKorea", tv.getText().toString());
+				extras.putString("getMyanmar", myn.getText().toString());
+				extras.putString("getID", word_id.getText().toString());
+				intent.putExtras(extras);
+
+				startActivity(intent);
+				return true;
 			}
 		});
 
