@@ -150,7 +150,6 @@ public class EditWord extends Activity {
 			
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
-			response = httpclient.execute(httppost);
 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			final String response = httpclient.execute(httppost,

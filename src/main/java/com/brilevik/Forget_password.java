@@ -92,7 +92,6 @@ public class Forget_password extends Activity {
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-			response = httpclient.execute(httppost);
 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			final String response = httpclient.execute(httppost,

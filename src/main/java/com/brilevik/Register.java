@@ -109,7 +109,6 @@ public class Register extends Activity {
 			nameValuePairs.add(new BasicNameValuePair("password", getpass
 					.getText().toString().trim()));
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			response = httpclient.execute(httppost);
 
 			ResponseHandler<String> responseHandler = new BasicResponseHandler();
 			final String response = httpclient.execute(httppost,
