@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brilevik.stub.ApiServer;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -14,13 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Starts the app at its launcher activity, prints its screen's texts and writes target/start.png. */
+/**
+ * Brings up the API server's stand-in (stubs/), starts the app at its launcher activity,
+ * prints its screen's texts and writes target/start.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	@Test
 	public void start() throws Exception {
+		ApiServer server = ApiServer.start("src/main/assets/databases/dict");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View root = activity.getWindow().getDecorView();
 		print(root);
@@ -33,6 +39,7 @@ public class Start {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: target/start.png");
+		server.stop();
 	}
 
 	private static void print(View view) {
