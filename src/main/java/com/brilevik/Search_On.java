@@ -77,6 +77,9 @@ public class Search_On extends Activity {
 
 					ArrayList<CustomDTO> list = new ArrayList<CustomDTO>();
 
+					if (words != null) {
+						words.close();
+					}
 					words = db.searchWords(input_text);
 
 					int x = 0;
