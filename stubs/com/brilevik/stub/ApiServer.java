@@ -1,15 +1,19 @@
 /*
  * Stand-in for the app's PHP API (login.php, register.php, forget_password.php, add_word.php,
- * edit_word.php), which can't be had here. It listens on 127.0.0.1:80 for both API host names
- * (stubs/hosts points them here) and keeps its data in a copy of the app's bundled word list.
+ * edit_word.php), which can't be had here. It serves HTTPS on 127.0.0.1:443 for both API host names
+ * (stubs/hosts points them here) with the certificate that the build makes in the tests' trust store
+ * (javax.net.ssl.trustStore), and keeps its data in a copy of the app's bundled word list.
  */
 package com.brilevik.stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -27,21 +33,25 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ApiServer {
 
 	private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
-	private final HttpServer server;
+	private final HttpsServer server;
 	private final Connection db;
 
-	private ApiServer(Path dict) throws IOException, SQLException {
+	private ApiServer(Path dict) throws IOException, SQLException, GeneralSecurityException {
 		Path copy = Files.createTempFile("dict", ".db");
 		copy.toFile().deleteOnExit();
 		Files.copy(dict, copy, StandardCopyOption.REPLACE_EXISTING);
 		db = DriverManager.getConnection("jdbc:sqlite:" + copy);
 		db.createStatement().execute("CREATE TABLE users(username TEXT UNIQUE, email TEXT UNIQUE, password TEXT)");
 
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		server.createContext("/api/", exchange -> {
 			String answer;
 			try {
@@ -60,8 +70,22 @@ public class ApiServer {
 	}
 
 	/** Serves the API with a fresh copy of the word list at dict. */
-	public static ApiServer start(String dict) throws IOException, SQLException {
+	public static ApiServer start(String dict) throws IOException, SQLException, GeneralSecurityException {
 		return new ApiServer(new File(dict).toPath());
+	}
+
+	/** TLS with the key in the tests' trust store, whose certificate names both API hosts. */
+	private static SSLContext tls() throws IOException, GeneralSecurityException {
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		factory.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(factory.getKeyManagers(), null, null);
+		return context;
 	}
 
 	public void stop() throws SQLException {

@@ -103,7 +103,7 @@ public class AddNewWord extends Activity {
 			httpclient = new DefaultHttpClient();
 			// In the next line, you have to write the url of your php page.
 			httppost = new HttpPost(
-					"http://dictionary.example/api/add_word.php");
+					"https://dictionary.example/api/add_word.php");
 
 			nameValuePairs = new ArrayList<NameValuePair>(3);
 
@@ -162,6 +162,13 @@ public class AddNewWord extends Activity {
 		} catch (Exception e) {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(AddNewWord.this, "An error has occurred. Your word was not added.", Toast.LENGTH_SHORT).show();
+				}
+			});
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

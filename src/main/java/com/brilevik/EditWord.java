@@ -136,7 +136,7 @@ public class EditWord extends Activity {
 			httpclient = new DefaultHttpClient();
 			// In the next line, you have to write the url of your php page.
 			httppost = new HttpPost(
-					"http://dictionary.example/api/edit_word.php");
+					"https://dictionary.example/api/edit_word.php");
 
 			nameValuePairs = new ArrayList<NameValuePair>(3);
 
@@ -196,6 +196,13 @@ public class EditWord extends Activity {
 		} catch (Exception e) {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(EditWord.this, "An error has occurred. Your word was not updated.", Toast.LENGTH_SHORT).show();
+				}
+			});
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

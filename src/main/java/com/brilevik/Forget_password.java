@@ -80,7 +80,7 @@ public class Forget_password extends Activity {
 			httpclient = new DefaultHttpClient();
 			// In the next line, you have to write the url of your php page.
 			httppost = new HttpPost(
-					"http://dictionary.example/api/forget_password.php");
+					"https://dictionary.example/api/forget_password.php");
 
 			nameValuePairs = new ArrayList<NameValuePair>(3);
 
@@ -170,6 +170,13 @@ public class Forget_password extends Activity {
 		} catch (Exception e) {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(Forget_password.this, "An error has occured. Password didn't reset.", Toast.LENGTH_SHORT).show();
+				}
+			});
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

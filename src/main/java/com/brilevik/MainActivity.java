@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 
 		try {
 			httpclient = new DefaultHttpClient();
-			httppost = new HttpPost("http://dictionary.example/api/login.php");
+			httppost = new HttpPost("https://dictionary.example/api/login.php");
 
 			final String username = getuser.getText().toString().trim();
 
@@ -150,6 +150,13 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(MainActivity.this, "An error has occurred. You are not logged in.", Toast.LENGTH_SHORT).show();
+				}
+			});
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -99,7 +99,7 @@ public class Register extends Activity {
 
 		try {
 			httpclient = new DefaultHttpClient();
-			httppost = new HttpPost("http://api-host.example/api/register.php");
+			httppost = new HttpPost("https://api-host.example/api/register.php");
 
 			nameValuePairs = new ArrayList<NameValuePair>(3);
 			nameValuePairs.add(new BasicNameValuePair("username", getuser
@@ -158,6 +158,13 @@ public class Register extends Activity {
 		} catch (Exception e) {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(Register.this, "An error has occurred. You are not registered.", Toast.LENGTH_SHORT).show();
+				}
+			});
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

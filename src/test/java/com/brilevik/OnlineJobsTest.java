@@ -14,30 +14,30 @@ import android.widget.ListView;
 
 import com.brilevik.stub.ApiServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The online screens against the API server's stand-in in stubs/. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HttpClientTestRunner.class)
 public class OnlineJobsTest {
 
 	private static ApiServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	/** Started in each test, after Robolectric has set up its TLS providers. */
+	@Before
+	public void startServer() throws Exception {
 		server = ApiServer.start("src/main/assets/databases/dict");
 	}
 
-	@AfterClass
-	public static void stopServer() throws Exception {
+	@After
+	public void stopServer() throws Exception {
 		server.stop();
 	}
 
