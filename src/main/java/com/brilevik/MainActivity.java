@@ -151,8 +151,12 @@ public class MainActivity extends Activity {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
 			runOnUiThread(new Runnable() {
+
+				@Override
 				public void run() {
-					Toast.makeText(MainActivity.this, "An error has occurred. You are not logged in.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MainActivity.this,
+							"An error has occurred. You are not logged in.",
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 		} finally {

@@ -159,8 +159,12 @@ public class Register extends Activity {
 			dialog.dismiss();
 			System.out.println("Exception : " + e.getMessage());
 			runOnUiThread(new Runnable() {
+
+				@Override
 				public void run() {
-					Toast.makeText(Register.this, "An error has occurred. You are not registered.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(Register.this,
+							"An error has occurred. You are not registered.",
+							Toast.LENGTH_SHORT).show();
 				}
 			});
 		} finally {
