@@ -18,10 +18,7 @@ public class AssetHelper extends SQLiteAssetHelper {
     }
 
 	public static AssetHelper open(Context ctx) {
-		
-		AssetHelper assetHelper = new AssetHelper(ctx);
-		return assetHelper;
-		
+		return new AssetHelper(ctx);
 	}
     
     public Cursor getWords() {	// SELECT
@@ -68,7 +65,6 @@ public class AssetHelper extends SQLiteAssetHelper {
     
     public Cursor searchWords(String query){	// SEARCH
     	 SQLiteDatabase db = getReadableDatabase();
-         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
          String[] sqlSelect = {"myn_word", "kr_word", "_id"};
          String sqlTables = "words";
          
@@ -88,7 +84,6 @@ public class AssetHelper extends SQLiteAssetHelper {
     public Cursor selectByID(String getID){	// Select by ID
        
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {"myn_word", "kr_word", "_id"};
         String sqlTables = "words";
         
