@@ -82,18 +82,12 @@ public class Search_On extends Activity {
 					}
 					words = db.searchWords(input_text);
 
-					int x = 0;
-
 					if (words.moveToFirst()) {
 						do {
-							String[] columnNames = new String[] {
-									words.getString(0), words.getString(1),
-									words.getString(2) };
 							String myanmar = words.getString(0);
 							String korea = words.getString(1);
 							String word_id = words.getString(2);
 							list.add(new CustomDTO(korea, myanmar, word_id));
-							x++;
 						} while (words.moveToNext());
 					} else {
 						if (words != null && !words.isClosed()) {
